@@ -30,14 +30,15 @@ public class Solapa2 extends SolapaBase implements Runnable, AdapterView.OnItemS
         ringermode.setOnItemSelectedListener(this);
         setringer.setOnItemSelectedListener(this);
         setnotif.setOnItemSelectedListener(this);
+        ((CompoundButton)main.findViewById(R.id.Mute)).setOnCheckedChangeListener(mute_listener);
 	}
 
 	private void updateAll(SeekBar _nope)
 	{
         // Preparar los Spinners con la configuración actual
-        ringermode.setSelection(am.getRingerMode());
-        setringer.setSelection(am.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER));
-        setnotif.setSelection(am.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
+        ringermode.setSelection(am.getRingerMode(), false);
+        setringer.setSelection(am.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER), false);
+        setnotif.setSelection(am.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION), false);
 	}
 	
 	public void run()
