@@ -10,12 +10,12 @@ public class Solapa1 extends SolapaBase implements SeekBar.OnSeekBarChangeListen
 	 * These initializers run after the SolapaBase constructor, so main is already set; the
 	 * activity must already show solapa1, or the lookups return null.
 	 */
-	SeekBar music = (SeekBar)main.findViewById(R.id.Music);
-	SeekBar alarm = (SeekBar)main.findViewById(R.id.Alarm);
-	SeekBar alert = (SeekBar)main.findViewById(R.id.Alert);
-	SeekBar ringer = (SeekBar)main.findViewById(R.id.Ringer);
-	SeekBar system = (SeekBar)main.findViewById(R.id.System);
-	SeekBar voice = (SeekBar)main.findViewById(R.id.Voice);
+	SeekBar music = main.findViewById(R.id.Music);
+	SeekBar alarm = main.findViewById(R.id.Alarm);
+	SeekBar alert = main.findViewById(R.id.Alert);
+	SeekBar ringer = main.findViewById(R.id.Ringer);
+	SeekBar system = main.findViewById(R.id.System);
+	SeekBar voice = main.findViewById(R.id.Voice);
 
 	public Solapa1(Main activity)
 	{

@@ -18,9 +18,9 @@ public class Solapa2 extends SolapaBase implements Runnable, AdapterView.OnItemS
 		}
 	};
 	
-	Spinner ringermode = (Spinner)main.findViewById(R.id.Ringermode);
-	Spinner setringer = (Spinner)main.findViewById(R.id.Vibrateringer);
-	Spinner setnotif = (Spinner)main.findViewById(R.id.Vibratenotif);
+	Spinner ringermode = main.findViewById(R.id.Ringermode);
+	Spinner setringer = main.findViewById(R.id.Vibrateringer);
+	Spinner setnotif = main.findViewById(R.id.Vibratenotif);
 	
 	public Solapa2(Main activity)
 	{

@@ -55,7 +55,7 @@ public class MainTest
 
 	SeekBar bar(Main main, int id)
 	{
-		return (SeekBar)main.findViewById(id);
+		return main.findViewById(id);
 	}
 
 	@Test
