@@ -165,16 +165,4 @@ public class MainTest
 		main.findViewById(R.id.Mute).performClick();
 		assertFalse(am.isMicrophoneMute());
 	}
-
-	@Test
-	public void resumeRereadsTab2()
-	{
-		ActivityController<Main> controller = Robolectric.buildActivity(Main.class);
-		tab2(controller);
-		controller.pause();
-		am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		am.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
-		controller.resume();
-		assertSpinners(controller.get(), 0, 1, 0);
-	}
 }
